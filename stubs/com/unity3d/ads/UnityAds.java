@@ -9,13 +9,15 @@ public final class UnityAds {
 
     public enum UnityAdsError { INVALID_ARGUMENT, SHOW_ERROR }
 
-    /** The listener last handed to initialize, for a test to play out the events this stand-in never raises. */
+    /** What initialize was last handed, for a test to read and to play out the events this stand-in never raises. */
+    public static String gameId;
     public static IUnityAdsListener listener;
     private static String readyPlacement;
 
     private UnityAds() {}
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener) {
+        UnityAds.gameId = gameId;
         UnityAds.listener = listener;
         if (gameId == null || gameId.isEmpty()) {
             listener.onUnityAdsError(UnityAdsError.INVALID_ARGUMENT, "no game id");

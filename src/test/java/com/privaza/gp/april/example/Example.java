@@ -2,10 +2,9 @@ package com.privaza.gp.april.example;
 
 import android.app.Activity;
 
-import com.privaza.gp.april.all.AdListener;
+import com.privaza.gp.april.RecordingApp;
 import com.privaza.gp.april.all.AdManager;
 import com.privaza.gp.april.all.channel.BaseChannel;
-import com.privaza.gp.april.all.channel.ChannelType;
 import com.privaza.gp.april.all.channel.unity.UnityChannel;
 import com.privaza.gp.april.all.channel.vungle.VungleChannel;
 import com.privaza.gp.april.all.type.AdType2;
@@ -26,30 +25,10 @@ public class Example {
     public void run() {
         ShadowLog.stream = System.out;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager.init(activity, new AdListener() {
+        AdManager.init(activity, new RecordingApp() {
             @Override
-            public void onAdOpened(ChannelType channel, AdType2.AdKind kind) {
-                System.out.println("app: opened " + channel + " " + kind);
-            }
-
-            @Override
-            public void onAdReward(ChannelType channel, AdType2.AdKind kind) {
-                System.out.println("app: reward " + channel + " " + kind);
-            }
-
-            @Override
-            public void onAdSkipped(ChannelType channel) {
-                System.out.println("app: skipped " + channel);
-            }
-
-            @Override
-            public void onAdFailed(ChannelType channel, AdType2.AdKind kind, String message) {
-                System.out.println("app: failed " + channel + " " + kind + " " + message);
-            }
-
-            @Override
-            public void onAdClosed(ChannelType channel, AdType2.AdKind kind) {
-                System.out.println("app: closed " + channel + " " + kind);
+            protected void record(String event) {
+                System.out.println("app: " + event);
             }
         });
         for (BaseChannel channel : new BaseChannel[]{UnityChannel.getInstance(), VungleChannel.getInstance()}) {
