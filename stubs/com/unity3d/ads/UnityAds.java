@@ -12,7 +12,6 @@ public final class UnityAds {
     /** What initialize was last handed, for a test to read and to play out the events this stand-in never raises. */
     public static String gameId;
     public static IUnityAdsListener listener;
-    private static String readyPlacement;
 
     private UnityAds() {}
 
@@ -25,22 +24,18 @@ public final class UnityAds {
     }
 
     public static boolean isReady(String placementId) {
-        boolean ready = listener != null && placementId != null && !placementId.isEmpty();
-        if (ready) {
-            readyPlacement = placementId;
-        }
-        return ready;
+        return listener != null && placementId != null && !placementId.isEmpty();
     }
 
-    public static void show(Activity activity) {
+    public static void show(Activity activity, String placementId) {
         if (listener == null) {
             return;
         }
-        if (readyPlacement == null) {
-            listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, "no placement is ready");
+        if (!isReady(placementId)) {
+            listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, "placement not ready: " + placementId);
             return;
         }
-        listener.onUnityAdsStart(readyPlacement);
-        listener.onUnityAdsFinish(readyPlacement, FinishState.COMPLETED);
+        listener.onUnityAdsStart(placementId);
+        listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
     }
 }

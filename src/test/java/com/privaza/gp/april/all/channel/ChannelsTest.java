@@ -39,7 +39,8 @@ public class ChannelsTest {
         unity.showVideo(0);
         vungle.showVideo(0);
         assertEquals(asList("opened unity Video", "reward unity Video", "closed unity Video",
-                "opened vungle Video", "reward vungle Video"), app.events);
+                "opened vungle Video", "reward vungle Video", "closed vungle Video"), app.events);
+        assertTrue(logged("Unity onUnityAdsStart=rewardedVideo"));
     }
 
     @Test
@@ -74,19 +75,21 @@ public class ChannelsTest {
     @Test
     public void unityInterstitialClosesWithoutReward() {
         unity.showAd(0);
-        assertEquals(asList("opened unity Video", "closed unity Video"), app.events);
+        assertEquals(asList("opened unity AD", "closed unity AD"), app.events);
         assertTrue(logged("Unity onUnityAdsStart=video"));
     }
 
     @Test
     public void unitySdkEventsReachTheApp() {
+        unity.showAd(0);
+        app.events.clear();
         UnityAds.listener.onUnityAdsReady("video");
         assertTrue(logged("[report] unity Video loaded"));
         UnityAds.listener.onUnityAdsFinish("video", UnityAds.FinishState.SKIPPED);
         UnityAds.listener.onUnityAdsFinish("video", UnityAds.FinishState.ERROR);
         UnityAds.listener.onUnityAdsError(UnityAds.UnityAdsError.SHOW_ERROR, "none");
-        assertEquals(asList("skipped unity", "closed unity Video", "failed unity Video ERROR",
-                "closed unity Video", "failed unity Video SHOW_ERROR"), app.events);
+        assertEquals(asList("skipped unity", "closed unity AD", "failed unity AD ERROR",
+                "closed unity AD", "failed unity Video SHOW_ERROR"), app.events);
         int code = ErrorReporter.getInstance().unityErrorCode(UnityAds.UnityAdsError.SHOW_ERROR);
         assertTrue(logged("[report] unity Video error " + code));
     }
@@ -94,9 +97,9 @@ public class ChannelsTest {
     @Test
     public void vungleInterstitialRewardsCompletionAndReportsClicks() {
         vungle.showAd(0);
-        assertEquals(asList("opened vungle AD", "reward vungle AD"), app.events);
+        assertEquals(asList("opened vungle AD", "reward vungle AD", "closed vungle AD"), app.events);
         Vungle.playCallback.onAdEnd("INTERSTITIAL-1", false, true);
-        assertEquals(2, app.events.size());
+        assertEquals(asList("opened vungle AD", "reward vungle AD", "closed vungle AD", "closed vungle AD"), app.events);
         assertTrue(logged("[report] vungle AD clicked"));
     }
 
@@ -108,7 +111,7 @@ public class ChannelsTest {
         Vungle.playCallback.onError("INTERSTITIAL-1", new IllegalStateException());
         assertEquals("failed vungle Video ", app.events.get(0));
         assertTrue(app.events.get(1).startsWith("failed vungle Video ") && app.events.get(1).contains("REWARDED-1"));
-        assertEquals("failed vungle AD ", app.events.get(4));
+        assertEquals("failed vungle AD ", app.events.get(5));
         assertTrue(logged("[report] vungle Video error " + VungleException.AD_NOT_LOADED));
         assertTrue(logged("[report] vungle Video error " + VungleException.PLACEMENT_NOT_FOUND));
         assertTrue(logged("[report] vungle AD error " + ErrorReporter.UNKNOWN_VUNGLE_ERROR));

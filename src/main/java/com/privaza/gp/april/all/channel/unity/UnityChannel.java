@@ -108,8 +108,8 @@ public class UnityChannel extends BaseChannel{
                     @Override
                     public void onUnityAdsStart(String s) {
                         Logger.debug("Unity onUnityAdsStart=" + s);
-                        notifyOpened(AdType2.AdKind.Video);
-                        notifyShown(AdType2.AdKind.Video,"unity");
+                        notifyOpened(currentType);
+                        notifyShown(currentType,"unity");
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class UnityChannel extends BaseChannel{
                         // after an error or skip.
                         switch (finishState){
                             case ERROR:
-                                notifyFailed(AdType2.AdKind.Video,finishState.name());
+                                notifyFailed(currentType,finishState.name());
                                 break;
                             case SKIPPED:
                                 notifySkipped();
@@ -139,7 +139,7 @@ public class UnityChannel extends BaseChannel{
                                 }
                                 break;
                         }
-                        notifyClosed(AdType2.AdKind.Video);
+                        notifyClosed(currentType);
                     }
 
                     @Override
@@ -171,9 +171,7 @@ public class UnityChannel extends BaseChannel{
         if (referenceIds !=null &&referenceIds.size()>0){
             for (final String id:referenceIds){
                 if (UnityAds.isReady(id)){
-                    // The loop only gates on readiness; show is called without the id, so which
-                    // placement plays is left to the SDK.
-                    UnityAds.show(AdManager.getActivity());
+                    UnityAds.show(AdManager.getActivity(),id);
                     break;
                 }
             }
@@ -192,7 +190,7 @@ public class UnityChannel extends BaseChannel{
         if (placementIds !=null &&placementIds.size()>0){
             for (final String id:placementIds){
                 if (UnityAds.isReady(id)){
-                    UnityAds.show(AdManager.getActivity());
+                    UnityAds.show(AdManager.getActivity(),id);
                     break;
                 }
             }
