@@ -186,6 +186,7 @@ public class VungleChannel extends BaseChannel{
                            if (b1) { //clicked
                                notifyClicked(AdType2.AdKind.AD,"vungle");
                            }
+                           notifyClosed(AdType2.AdKind.AD);
                        }
 
                        @Override
@@ -226,6 +227,7 @@ public class VungleChannel extends BaseChannel{
                             if (b1) { //clicked
                                 notifyClicked(AdType2.AdKind.Video,"vungle");
                             }
+                            notifyClosed(AdType2.AdKind.Video);
                         }
 
                         @Override
