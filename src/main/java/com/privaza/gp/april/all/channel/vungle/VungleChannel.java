@@ -176,14 +176,14 @@ public class VungleChannel extends BaseChannel{
                        }
 
                        @Override
-                       public void onAdEnd(String s, boolean b, boolean b1) {
+                       public void onAdEnd(String id, boolean completed, boolean clicked) {
                            // First flag is completion, which grants the reward; the second is a
                            // click, and both can be true together.
-                           if (b) { //finish
+                           if (completed) {
                                notifyCompleted(AdType2.AdKind.AD,"vungle");
                                notifyReward(AdType2.AdKind.AD);
                            }
-                           if (b1) { //clicked
+                           if (clicked) {
                                notifyClicked(AdType2.AdKind.AD,"vungle");
                            }
                            notifyClosed(AdType2.AdKind.AD);
@@ -219,12 +219,12 @@ public class VungleChannel extends BaseChannel{
                         }
 
                         @Override
-                        public void onAdEnd(String s, boolean b, boolean b1) {
-                            if (b){ //finish
+                        public void onAdEnd(String id, boolean completed, boolean clicked) {
+                            if (completed){
                                 notifyCompleted(AdType2.AdKind.Video,"vungle");
                                 notifyReward(AdType2.AdKind.Video);
                             }
-                            if (b1) { //clicked
+                            if (clicked) {
                                 notifyClicked(AdType2.AdKind.Video,"vungle");
                             }
                             notifyClosed(AdType2.AdKind.Video);
@@ -250,16 +250,16 @@ public class VungleChannel extends BaseChannel{
 
     @Override
     public boolean supports(AdType2.AdKind type){
-        boolean suppport;
+        boolean support;
         switch (type){
             case AD:
             case Video:
-                suppport=true;
+                support=true;
                 break;
             default:
-                suppport=false;
+                support=false;
         }
-        return suppport;
+        return support;
     }
 
     @Override
