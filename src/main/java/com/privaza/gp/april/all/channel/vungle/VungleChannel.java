@@ -55,20 +55,18 @@ public class VungleChannel extends BaseChannel{
             // Rebuilt on every init attempt, since appId stays empty until a "vungleId" is
             // configured.
             rewardedIds =new ArrayList<>();
-            // Key naming is swapped here: "ReferenceID" feeds rIds and the AD list,
-            // "RewardedReferenceID" feeds aIds and the Video list.
             String rIds=AdState.getString("ReferenceID","");
-            String aIds=AdState.getString("RewardedReferenceID","");
+            String rewardedRIds=AdState.getString("RewardedReferenceID","");
             try{
-                if (!"".equals(aIds)){
-                    if (aIds.contains(",")){
-                        String[] ids=aIds.split(",");
+                if (!"".equals(rewardedRIds)){
+                    if (rewardedRIds.contains(",")){
+                        String[] ids=rewardedRIds.split(",");
                         for (String id:ids){
                             rewardedIds.add(id.trim());
                         }
                     }
                     else {
-                        rewardedIds.add(aIds);
+                        rewardedIds.add(rewardedRIds);
                     }
                 }
             }
