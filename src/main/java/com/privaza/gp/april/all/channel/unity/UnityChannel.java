@@ -106,20 +106,20 @@ public class UnityChannel extends BaseChannel{
                 }
                 UnityAds.initialize(AdManager.getActivity(), gameId, new IUnityAdsListener() {
                     @Override
-                    public void onUnityAdsStart(String s) {
-                        Logger.debug("Unity onUnityAdsStart=" + s);
+                    public void onUnityAdsStart(String placementId) {
+                        Logger.debug("Unity onUnityAdsStart=" + placementId);
                         notifyOpened(currentType);
                         notifyShown(currentType,"unity");
                     }
 
                     @Override
-                    public void onUnityAdsReady(String s) {
-                        Logger.debug("Unity onUnityAdsReady=" + s);
+                    public void onUnityAdsReady(String placementId) {
+                        Logger.debug("Unity onUnityAdsReady=" + placementId);
                         notifyLoaded(AdType2.AdKind.Video,"unity");
                     }
 
                     @Override
-                    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
                         Logger.debug("Unity onUnityAdsFinish=" + finishState);
                         // A finished ad always reports closed after its finish state, including
                         // after an error or skip.
@@ -143,8 +143,8 @@ public class UnityChannel extends BaseChannel{
                     }
 
                     @Override
-                    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-                        Logger.debug("Unity onUnityAdsError=" + s);
+                    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                        Logger.debug("Unity onUnityAdsError=" + message);
                         int errorCode =ErrorReporter.getInstance().unityErrorCode(unityAdsError);
                         notifyFailed(AdType2.AdKind.Video,unityAdsError.name());
                         reportError(AdType2.AdKind.Video,"unity",errorCode);
